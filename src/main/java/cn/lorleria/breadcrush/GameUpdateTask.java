@@ -1,0 +1,18 @@
+package cn.lorleria.breadcrush;
+
+/**
+ * 启动游戏循环的任务.
+ */
+class GameUpdateTask implements Runnable {
+  final MainActivity activity;
+
+  GameUpdateTask(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // Lets startGameLoop be passed wherever a Runnable is accepted.
+    activity.startGameLoop();
+  }
+}

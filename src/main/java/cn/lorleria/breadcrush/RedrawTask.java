@@ -1,0 +1,19 @@
+package cn.lorleria.breadcrush;
+
+class RedrawTask implements Runnable {
+  final MainActivity activity;
+
+  RedrawTask(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public synchronized void run() {
+    // stop the auto-update
+    activity.handler.removeCallbacks(activity.frameTicker);
+    // request a redraw
+    activity.gameView.invalidate();
+    // and start it back up!
+    activity.handler.postDelayed(activity.frameTicker, 25L);
+  }
+}

@@ -13,6 +13,6 @@ class GameUpdateTask implements Runnable {
   @Override
   public void run() {
     // Lets startGameLoop be passed wherever a Runnable is accepted.
-    activity.startGameLoop();
+    activity.startGameUpdates();
   }
 }

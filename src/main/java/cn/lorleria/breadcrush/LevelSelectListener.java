@@ -328,7 +328,7 @@ class LevelSelectListener implements View.OnClickListener {
           break;
       }
       // 加载选定的关卡
-      activity.loadLevel();
+      activity.setupLevel();
       // 隐藏关卡选择对话框
       activity.levelsDialog.hide();
     }

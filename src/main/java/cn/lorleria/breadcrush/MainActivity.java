@@ -84,7 +84,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	// Level mode: 1 = reach points, 2 = break all ice, 3 = ice and points, 4 = drop all coins
 	int modus = 0;
-	int level = 0; //Aktuelles Level
+	int currentLevel = 0; //Aktuelles Level
 	int startAmountLevel = 0;
 	int pc = 0;
 	int maxPoints = 0;
@@ -107,8 +107,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * that point onCreate has not run, so no view, dialog or preference of this activity exists
 	 * yet.
 	 */
-	Runnable updateRunnable = new UpdateRunnable(this);
-	View.OnClickListener levelClickListener = new LevelClickListener(this);
+	Runnable updateRunnable = new RedrawTask(this);
+	View.OnClickListener levelClickListener = new LevelSelectListener(this);
 
 	/**
 	 * Looks up the game view from the content layout, replacing the instance created in onCreate.
@@ -160,11 +160,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (index == 23 ) soundPool.play(soundChocolateRemove, sound, sound, 1, 0, 1.0f);
 	}
 
+	/**
+	 * Brings the player back to the level select, with its locks read again from the preferences.
+	 */
 	public synchronized void refresh() {
+		SetupLevelselect();
+		levelsDialog.show();
 	}
 
 	public synchronized void selectBoardMode() {
-		int boardMode = level % 2;
+		int boardMode = currentLevel % 2;
 	}
 
 	/**
@@ -186,7 +191,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		//Switch zum Laden einzelner Level
-		switch(level){
+		switch(currentLevel){
 			case 1:
 				startAmountLevel = 0;
 				pReach = 7;
@@ -1441,7 +1446,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// The three texts are reset first. A mode without a second line, or a modus outside 1 to
 		// 4, then shows no text left from the previous level.
-		levelTitleText.setText("Level " + String.valueOf(level)); //Titel Text
+		levelTitleText.setText("Level " + String.valueOf(currentLevel)); //Titel Text
 		levelInfoText.setText("");
 		levelInfoText2.setText("");
 		// maxPoints is concatenated into the text, so level 1 shows 1500 inside the goal sentence.
@@ -1618,11 +1623,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public synchronized void UpdateLevel()
 	{
 		//Wenn besiegtes level größer als highestlevel
-		if (level > highestLevelUnlocked && level <= 100)
+		if (currentLevel > highestLevelUnlocked && currentLevel <= 100)
 		{
 			// apply writes to disk in the background; later reads through sp see the new value at
 			// once.
-			editor.putInt("HighestLevelUnlocked", level);
+			editor.putInt("HighestLevelUnlocked", currentLevel);
 			editor.apply();
 		}
 	}
@@ -1745,7 +1750,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		levelInfoText = (TextView) levelInfoDialog.findViewById(R.id.textViewDIALOG_LEVELSTART_Information);
 		levelInfoText2 = (TextView) levelInfoDialog.findViewById(R.id.textViewDIALOG_LEVELSTART_Information2);
 		startButton = (Button) levelInfoDialog.findViewById(R.id.buttonDIALOG_LEVELSTART_START);
-		startButton.setOnClickListener(new StartClickListener(this));
+		startButton.setOnClickListener(new DialogDismissListener(this));
 
 		levelTitleText.setTypeface(Chequera);
 		levelTitleText.setShadowLayer(15f, 3f, 6f, Color.BLACK);
@@ -1760,10 +1765,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		continueButton = (Button) pauseDialog.findViewById(R.id.buttonPause_dlg_continue);
 		backToMenuButton = (Button) pauseDialog.findViewById(R.id.buttonPause_dlg_backtomenue);
-		continueButton.setOnClickListener(new PauseContinueListener(this));
+		continueButton.setOnClickListener(new PanelHideListener(this));
 
 		backToMenuButton = (Button) pauseDialog.findViewById(R.id.buttonPause_dlg_backtomenue);
-		backToMenuButton.setOnClickListener(new PauseRestartListener(this));
+		backToMenuButton.setOnClickListener(new RestartListener(this));
 
 		// Must stay after levelsDialog has its content and after sp is assigned.
 		initializeButtons();
@@ -1773,6 +1778,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		levelsDialog.getWindow().getAttributes().windowAnimations = R.style.Cst_DialogAnimation;
 		levelInfoDialog.getWindow().getAttributes().windowAnimations = R.style.Cst_DialogAnimation2;
 		pauseDialog.getWindow().getAttributes().windowAnimations = R.style.Cst_DialogAnimation2;
+
+		startDialog.show();
 	}
 
 	@Override

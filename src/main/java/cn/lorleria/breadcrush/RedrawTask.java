@@ -10,10 +10,10 @@ class RedrawTask implements Runnable {
   @Override
   public synchronized void run() {
     // stop the auto-update
-    activity.handler.removeCallbacks(activity.frameTicker);
+    activity.handler.removeCallbacks(activity.updateRunnable);
     // request a redraw
     activity.gameView.invalidate();
     // and start it back up!
-    activity.handler.postDelayed(activity.frameTicker, 25L);
+    activity.handler.postDelayed(activity.updateRunnable, 25L);
   }
 }

@@ -18,6 +18,6 @@ class RestartListener implements View.OnClickListener {
     // 结束当前游戏
     activity.gameView.endGame();
     activity.pauseDialog.hide();
-    activity.resetState();
+    activity.refresh();
   }
 }

@@ -294,7 +294,8 @@ public class GameView extends View {
             continue;
           }
           if (b - start >= 3 && first >= 1 && first <= 7) {
-            runs.add(h == 1 ? new int[] {a, start, b - start, 1} : new int[] {start, a, b - start, 0});
+            runs.add(h == 1 ? new int[] {a, start, b - start, 1}
+                : new int[] {start, a, b - start, 0});
           }
           start = b;
         }
@@ -346,6 +347,7 @@ public class GameView extends View {
       if (run[2] >= 5) {
         int[] c = specialCell(run);
         kind[c[0]][c[1]] = SUPER;
+        special[c[0]][c[1]] = 0;
         pieces[c[0]][c[1]].bitmap = superBitmap;
         made[c[0]][c[1]] = used[i] = true;
         activity.playSound(14);
@@ -355,7 +357,8 @@ public class GameView extends View {
       for (int b = 0; b < runs.size(); b++) {
         int[] r = runs.get(a);
         int[] c = runs.get(b);
-        if (!used[a] && !used[b] && r[3] == 1 && c[3] == 0 && r[1] <= c[1] && c[1] < r[1] + r[2] && c[0] <= r[0] && r[0] < c[0] + c[2]) {
+        if (!used[a] && !used[b] && r[3] == 1 && c[3] == 0 && r[1] <= c[1] && c[1] < r[1] + r[2]
+            && c[0] <= r[0] && r[0] < c[0] + c[2]) {
           special[r[0]][c[1]] = AREA;
           made[r[0]][c[1]] = used[a] = used[b] = true;
           activity.playSound(15);

@@ -67,8 +67,7 @@ public class BoardTest extends GameTestSupport {
     assertEquals(5, view.selectedK);
     assertEquals(view.cell * 5, view.cursor.posX, 0);
     int kind = view.kind[5][5];
-    long now = android.os.SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, 0, 10, view.y(9) + 5, 0));
+    touch(10, view.y(9) + 5);
     assertEquals(5, view.selectedJ);
     assertEquals(kind, view.kind[5][5]);
   }

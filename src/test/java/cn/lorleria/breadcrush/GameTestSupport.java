@@ -52,7 +52,8 @@ public abstract class GameTestSupport {
 
   /**
    * Lays a board: rows 0 to 8 in a pattern of kinds 1 to 3 with no match, then the given rows as
-   * the bottom ones. '1'-'7' a bread, 'c' a coin, 's' a superspecial, 'x' chocolate, '.' the pattern.
+   * the bottom ones. '1'-'7' a bread, 'c' a coin, 's' a superspecial, 'x' chocolate, '.' the
+   * pattern.
    */
   void board(String... bottom) {
     for (int j = 0; j < 9; j++) {
@@ -62,7 +63,8 @@ public abstract class GameTestSupport {
         view.chocolate[j][k] = null;
         if (c == 'x') {
           view.put(j, k, 0);
-          view.chocolate[j][k] = new StaticSprite(view, k * view.cell, view.y(j), view.chocolateBitmap);
+          view.chocolate[j][k] =
+              new StaticSprite(view, k * view.cell, view.y(j), view.chocolateBitmap);
         } else {
           view.put(j, k, c == '.' ? 1 + (j + 2 * k) % 3 : c == 'c' ? GameView.COIN
               : c == 's' ? GameView.SUPER : c - '0');
@@ -72,9 +74,12 @@ public abstract class GameTestSupport {
   }
 
   void press(int j, int k) {
+    touch(k * view.cell + view.cell / 2f, view.y(j) + view.cell / 2f);
+  }
+
+  void touch(float x, float y) {
     long now = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
-        k * view.cell + view.cell / 2f, view.y(j) + view.cell / 2f, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
   }
 
   void swap(int j, int k, int j2, int k2) {

@@ -35,7 +35,8 @@ public class MenuTest extends GameTestSupport {
     activity.levelsBackButton.performClick();
     assertTrue(activity.startDialog.isShowing());
     assertFalse(activity.levelsDialog.isShowing());
-    activity.startDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    activity.startDialog.dispatchKeyEvent(
+        new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertTrue(activity.isFinishing());
   }
 

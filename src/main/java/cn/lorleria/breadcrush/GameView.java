@@ -147,6 +147,16 @@ public class GameView extends View {
     pieces[j][k] = what == 0 ? null : new MovingSprite(this, k * cell, y(j), bitmapOf(what));
   }
 
+  /** Puts chocolate, and no piece, on the cell. */
+  void putChocolate(int j, int k) {
+    put(j, k, 0);
+    chocolate[j][k] = new StaticSprite(this, k * cell, y(j), chocolateBitmap);
+  }
+
+  static boolean inBoard(int j, int k) {
+    return j >= 0 && j <= 8 && k >= 0 && k <= 8;
+  }
+
   /** Starts the level whose fields MainActivity's setupLevel has just filled. */
   public void loadLevel() {
     endGame();
@@ -165,7 +175,7 @@ public class GameView extends View {
         ice[j][k] = new SwitchSprite(this, k * cell, y(j), iceBitmap, thickIceBitmap);
         ice[j][k].state = activity.SE1[j][k];
         if (activity.SE3[j][k] == 1) {
-          chocolate[j][k] = new StaticSprite(this, k * cell, y(j), chocolateBitmap);
+          putChocolate(j, k);
         } else if (activity.CK1[j][k] == 1) {
           put(j, k, COIN);
           coinsSeen++;
@@ -414,7 +424,7 @@ public class GameView extends View {
    * beside it and sets off its special. A chocolate cell loses its chocolate; coins stay.
    */
   void removeCell(int j, int k) {
-    if (j < 0 || j > 8 || k < 0 || k > 8) {
+    if (!inBoard(j, k)) {
       return;
     }
     if (chocolate[j][k] != null) {
@@ -434,10 +444,10 @@ public class GameView extends View {
       ice[j][k].state--;
     }
     for (int d = -1; d <= 1; d += 2) {
-      if (j + d >= 0 && j + d <= 8 && chocolate[j + d][k] != null) {
+      if (inBoard(j + d, k) && chocolate[j + d][k] != null) {
         removeCell(j + d, k);
       }
-      if (k + d >= 0 && k + d <= 8 && chocolate[j][k + d] != null) {
+      if (inBoard(j, k + d) && chocolate[j][k + d] != null) {
         removeCell(j, k + d);
       }
     }
@@ -510,10 +520,13 @@ public class GameView extends View {
     List<int[]> cells = new ArrayList<int[]>();
     for (int j = 0; j < 9; j++) {
       for (int k = 0; k < 9; k++) {
+        if (chocolate[j][k] == null) {
+          continue;
+        }
         int[][] next = {{j - 1, k}, {j + 1, k}, {j, k - 1}, {j, k + 1}};
         for (int[] c : next) {
-          if (chocolate[j][k] != null && c[0] >= 0 && c[0] <= 8 && c[1] >= 0 && c[1] <= 8
-              && kind[c[0]][c[1]] <= 7 && kind[c[0]][c[1]] > 0 && special[c[0]][c[1]] == 0) {
+          if (inBoard(c[0], c[1]) && kind[c[0]][c[1]] > 0 && kind[c[0]][c[1]] <= 7
+              && special[c[0]][c[1]] == 0) {
             cells.add(c);
           }
         }
@@ -521,8 +534,7 @@ public class GameView extends View {
     }
     if (!cells.isEmpty()) {
       int[] c = cells.get(random.nextInt(cells.size()));
-      put(c[0], c[1], 0);
-      chocolate[c[0]][c[1]] = new StaticSprite(this, c[1] * cell, y(c[0]), chocolateBitmap);
+      putChocolate(c[0], c[1]);
       activity.playSound(22);
     }
   }

@@ -62,9 +62,7 @@ public abstract class GameTestSupport {
         char c = i >= 0 ? bottom[i].charAt(k) : '.';
         view.chocolate[j][k] = null;
         if (c == 'x') {
-          view.put(j, k, 0);
-          view.chocolate[j][k] =
-              new StaticSprite(view, k * view.cell, view.y(j), view.chocolateBitmap);
+          view.putChocolate(j, k);
         } else {
           view.put(j, k, c == '.' ? 1 + (j + 2 * k) % 3 : c == 'c' ? GameView.COIN
               : c == 's' ? GameView.SUPER : c - '0');

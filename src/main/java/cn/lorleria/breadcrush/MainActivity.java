@@ -1785,6 +1785,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy()
 	{
+		handler.removeCallbacks(updateRunnable);
+		soundPool.release();
 		super.onDestroy();
 	}
 

@@ -12,7 +12,7 @@ class GameUpdateTask implements Runnable {
 
   @Override
   public void run() {
-    // Lets startGameLoop be passed wherever a Runnable is accepted.
+    // Lets startGameUpdates be passed wherever a Runnable is accepted.
     activity.startGameUpdates();
   }
 }

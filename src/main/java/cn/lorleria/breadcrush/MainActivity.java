@@ -1674,10 +1674,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		getIntent().getExtras();
 
-		// Allows up to 10 streams at once. Stream type 3 is AudioManager.STREAM_MUSIC, the same
-		// stream whose volume playSound reads. Loading is asynchronous, so a sample played before
-		// its load finishes stays silent.
-		soundPool = new SoundPool(10, 3, 0);
+		// Allows up to 10 streams at once, on the music stream whose volume playSound reads.
+		// Loading is asynchronous, so a sample played before its load finishes stays silent.
+		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
 		soundSwap = soundPool.load(this, R.raw.sfx_swap, 1);
 		soundSwapInvalid = soundPool.load(this, R.raw.sfx_swap_invalid, 1);
@@ -1702,9 +1701,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		soundChocolateRemove = soundPool.load(this, R.raw.sfx_chokolate_remove, 1);
 		soundChocolateGrow = soundPool.load(this, R.raw.sfx_chokolate_grow, 1);
 
-		// Mode 0 is MODE_PRIVATE. The key HighestLevelUnlocked must match in onCreate,
-		// SetupLevelselect and UpdateLevel.
-		sp = getSharedPreferences("Match3Game_PREFS", 0);
+		// The key HighestLevelUnlocked must match in onCreate, SetupLevelselect and UpdateLevel.
+		sp = getSharedPreferences("Match3Game_PREFS", MODE_PRIVATE);
 		editor = sp.edit();
 
 		// Default 1, so a first run has only level 1 unlocked.

@@ -14,6 +14,6 @@ class RedrawTask implements Runnable {
     // request a redraw
     activity.gameView.invalidate();
     // and start it back up!
-    activity.handler.postDelayed(activity.updateRunnable, 25L);
+    activity.handler.postDelayed(activity.updateRunnable, activity.updateDelay);
   }
 }

@@ -1762,7 +1762,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		pauseDialog.setContentView(R.layout.dialog_pausescreen);
 
 		continueButton = (Button) pauseDialog.findViewById(R.id.buttonPause_dlg_continue);
-		backToMenuButton = (Button) pauseDialog.findViewById(R.id.buttonPause_dlg_backtomenue);
 		continueButton.setOnClickListener(new PanelHideListener(this));
 
 		backToMenuButton = (Button) pauseDialog.findViewById(R.id.buttonPause_dlg_backtomenue);

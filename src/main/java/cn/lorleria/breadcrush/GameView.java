@@ -62,7 +62,7 @@ public class GameView extends View {
   int modus;
   int movesLeft;
   int maxPoints;
-  int pReach;
+  int breadKinds;
   int coinTarget;
   int score;
   int coinsDropped;
@@ -164,7 +164,7 @@ public class GameView extends View {
     modus = activity.modus;
     movesLeft = activity.pc;
     maxPoints = activity.maxPoints;
-    pReach = activity.pReach;
+    breadKinds = activity.pReach;
     // Ci keeps the last coin level's value in other modes.
     coinTarget = modus == 4 ? activity.Ci : 0;
     score = 0;
@@ -182,7 +182,7 @@ public class GameView extends View {
         } else {
           int what;
           do {
-            what = random.nextInt(pReach) + 1;
+            what = random.nextInt(breadKinds) + 1;
           } while (k >= 2 && kind[j][k - 1] == what && kind[j][k - 2] == what
               || j >= 2 && kind[j - 1][k] == what && kind[j - 2][k] == what);
           put(j, k, what);
@@ -452,7 +452,7 @@ public class GameView extends View {
       }
     }
     if (what == SUPER) {
-      int target = takes > 0 ? takes : random.nextInt(pReach) + 1;
+      int target = takes > 0 ? takes : random.nextInt(breadKinds) + 1;
       for (int a = 0; a < 81; a++) {
         if (kind[a / 9][a % 9] == target) {
           removeCell(a / 9, a % 9);
@@ -497,7 +497,7 @@ public class GameView extends View {
       int above = 0;
       for (int j = free; j >= 0; j--) {
         if (chocolate[j][k] == null) {
-          int what = random.nextInt(pReach) + 1;
+          int what = random.nextInt(breadKinds) + 1;
           if (!coinOnBoard && coinsSeen < coinTarget) {
             what = COIN;
             coinOnBoard = true;
